@@ -1,0 +1,46 @@
+// Stand-in, not the real class (see README).
+package com.mojang.blaze3d.platform;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.input.KeyEvent;
+
+/**
+ * Key codes are SDL scancodes; the mouse buttons take negative codes here.
+ */
+public final class InputConstants {
+    public static final int KEY_ESCAPE = 41;
+    private static final Map<String, Integer> CODES = new HashMap<>();
+
+    static {
+        for (char c = 'A'; c <= 'Z'; c++) CODES.put(String.valueOf(c), c - 'A' + 4);
+        for (int d = 1; d <= 9; d++) CODES.put(String.valueOf(d), 29 + d);
+        CODES.put("0", 39);
+        CODES.put("ENTER", 40);
+        CODES.put("ESCAPE", KEY_ESCAPE);
+        CODES.put("SPACE", 44);
+        CODES.put("LCTRL", 224);
+        CODES.put("LSHIFT", 225);
+        CODES.put("MOUSE1", -1);
+        CODES.put("MOUSE2", -2);
+    }
+
+    public static Key getKey(KeyEvent event) {
+        return new Key(event.key());
+    }
+
+    /** The key as commands and options.txt spell it. */
+    public static Key getKey(String name) {
+        Integer code = CODES.get(name.toUpperCase());
+        if (code == null) throw new IllegalArgumentException("unknown key " + name);
+        return new Key(code);
+    }
+
+    public record Key(int value) {
+        public String getName() {
+            return CODES.entrySet().stream().filter(e -> e.getValue() == value)
+                    .map(Map.Entry::getKey).findFirst().orElse("#" + value);
+        }
+    }
+}
