@@ -1,4 +1,4 @@
-// Stand-in game, not the real one (see README).
+// Stand-in (see README).
 package standin;
 
 import java.io.BufferedReader;
@@ -56,7 +56,6 @@ public final class StandInGame {
         String arg = words.length > 1 ? words[1] : "";
         Screen screen = mc.gui.screen();
         switch (words[0]) {
-            case "" -> { }
             case "join" -> {
                 mc.join();
                 System.out.println("Joined a world");
@@ -101,18 +100,20 @@ public final class StandInGame {
                 graphics.lines.values().forEach(text -> System.out.println("| " + text));
             }
             case "click" -> {
-                AbstractWidget widget = open(screen).children().stream()
-                        .filter(w -> w.getMessage().getString().startsWith(arg)).findFirst()
-                        .orElseThrow(() -> new IllegalArgumentException("nothing called " + arg));
-                if (widget instanceof Button button) button.onPress();
-                else screen.setFocused(widget);
+                for (AbstractWidget widget : open(screen).children()) {
+                    if (!widget.getMessage().getString().startsWith(arg)) continue;
+                    if (widget instanceof Button button) button.onPress();
+                    else screen.setFocused(widget);
+                    return;
+                }
+                System.out.println("Nothing called " + arg);
             }
-            case "slide" -> ((AbstractSliderButton) open(screen).children().stream()
-                    .filter(w -> w instanceof AbstractSliderButton).findFirst()
-                    .orElseThrow(() -> new IllegalArgumentException("no slider")))
-                    .setValue(Double.parseDouble(arg));
-            case "type" -> ((EditBox) Objects.requireNonNull(open(screen).getFocused(), "no text box focused"))
-                    .setValue(arg);
+            case "slide" -> {
+                for (AbstractWidget widget : open(screen).children()) {
+                    if (widget instanceof AbstractSliderButton slider) slider.setValue(Double.parseDouble(arg));
+                }
+            }
+            case "type" -> ((EditBox) Objects.requireNonNull(open(screen).getFocused(), "no box focused")).setValue(arg);
             default -> System.out.println("Unknown command: " + line);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in, not the real class (see README).
+// Stand-in (see README).
 package com.mojang.blaze3d.platform;
 
 import java.util.HashMap;
@@ -17,7 +17,6 @@ public final class InputConstants {
         for (char c = 'A'; c <= 'Z'; c++) CODES.put(String.valueOf(c), c - 'A' + 4);
         for (int d = 1; d <= 9; d++) CODES.put(String.valueOf(d), 29 + d);
         CODES.put("0", 39);
-        CODES.put("ENTER", 40);
         CODES.put("ESCAPE", KEY_ESCAPE);
         CODES.put("SPACE", 44);
         CODES.put("LCTRL", 224);
@@ -39,8 +38,8 @@ public final class InputConstants {
 
     public record Key(int value) {
         public String getName() {
-            return CODES.entrySet().stream().filter(e -> e.getValue() == value)
-                    .map(Map.Entry::getKey).findFirst().orElse("#" + value);
+            for (Map.Entry<String, Integer> e : CODES.entrySet()) if (e.getValue() == value) return e.getKey();
+            return "#" + value;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in, not the real class (see README).
+// Stand-in (see README).
 package com.terraformersmc.modmenu.api;
 
 import net.minecraft.client.gui.screens.Screen;

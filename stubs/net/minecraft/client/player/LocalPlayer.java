@@ -1,11 +1,8 @@
-// Stand-in, not the real class (see README).
+// Stand-in (see README).
 package net.minecraft.client.player;
 
 import net.minecraft.network.chat.Component;
 
-/**
- * Joins at full health, looking straight ahead.
- */
 public class LocalPlayer {
     private float health = 20f;
     private float yRot = 0f;

@@ -1,4 +1,4 @@
-// Stand-in, not the real class (see README).
+// Stand-in (see README).
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
@@ -6,8 +6,8 @@ import net.minecraft.network.chat.Component;
 public class Button extends AbstractWidget {
     private final OnPress onPress;
 
-    private Button(int x, int y, int width, int height, Component message, OnPress onPress) {
-        super(x, y, width, height, message);
+    private Button(int x, int y, Component message, OnPress onPress) {
+        super(x, y, 0, 0, message);
         this.onPress = onPress;
     }
 
@@ -16,36 +16,24 @@ public class Button extends AbstractWidget {
     }
 
     public void onPress() {
-        this.onPress.onPress(this);
+        onPress.onPress(this);
     }
 
     public interface OnPress {
         void onPress(Button button);
     }
 
-    public static class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x;
-        private int y;
-        private int width;
-        private int height;
-
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
+    public record Builder(Component message, OnPress onPress, int x, int y) {
+        Builder(Component message, OnPress onPress) {
+            this(message, onPress, 0, 0);
         }
 
         public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            return this;
+            return new Builder(message, onPress, x, y);
         }
 
         public Button build() {
-            return new Button(this.x, this.y, this.width, this.height, this.message, this.onPress);
+            return new Button(x, y, message, onPress);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in, not the real class (see README).
+// Stand-in (see README).
 package net.fabricmc.fabric.api.client.keymapping.v1;
 
 import net.minecraft.client.KeyMapping;

@@ -1,0 +1,94 @@
+package com.example.afklogout.client;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Each play is a fresh stand-in game in its own JVM, so no static state carries over.
+ */
+class AFKLogoutTest {
+    @TempDir
+    Path dir;
+
+    private String play(String... commands) throws Exception {
+        Process game = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), "standin.StandInGame", "--gameDir", dir.toString())
+                .redirectErrorStream(true).start();
+        try (Writer in = new OutputStreamWriter(game.getOutputStream())) {
+            in.write(String.join("\n", commands));
+        }
+        return new String(game.getInputStream().readAllBytes());
+    }
+
+    private String config(String key) throws Exception {
+        Properties props = new Properties();
+        props.load(Files.newBufferedReader(dir.resolve("config/afk-logout.properties")));
+        return props.getProperty(key);
+    }
+
+    private void writeConfig(String text) throws Exception {
+        Files.writeString(Files.createDirectories(dir.resolve("config")).resolve("afk-logout.properties"), text);
+    }
+
+    private static int count(String out, String text) {
+        return (out.length() - out.replace(text, "").length()) / text.length();
+    }
+
+    @Test
+    void loadingWritesDefaultsClampsAndIgnoresNonNumbers() throws Exception {
+        play();
+        assertEquals(List.of("true", "30", "20"), List.of(config("enabled"), config("afkSeconds"), config("minHearts")));
+        writeConfig("afkSeconds=5000\nminHearts=0\n");
+        assertTrue(play("join", "tick 1").contains("ready (3600s, 1 hearts)"));
+        writeConfig("afkSeconds=x\nminHearts=5\n");
+        assertTrue(play("join", "tick 1").contains("ready (30s, 20 hearts)"));
+    }
+
+    @Test
+    void joiningShowsReady() throws Exception {
+        assertTrue(play("join", "tick 1").contains("[DEBUG]: AFK Logout ready (30s, 20 hearts)\n"));
+    }
+
+    @Test
+    void hotkeyTogglesAndPressesOutsideAWorldDoNotPileUp() throws Exception {
+        String out = play("press K", "press K", "tick 1", "join", "tick 1", "press K", "tick 1");
+        assertEquals(1, count(out, "AFK Logout OFF"));
+        assertFalse(out.contains("ON (30s)"));
+        assertEquals("false", config("enabled"));
+        assertTrue(play("join", "tick 1", "press K", "tick 1").contains("AFK Logout ON (30s)"));
+        assertEquals("true", config("enabled"));
+    }
+
+    @Test
+    void afkArmsOnceAfterQuietTicksAndInputRestartsTheCount() throws Exception {
+        List<String> commands = new ArrayList<>(List.of("join"));
+        for (String key : "W A S D SPACE LSHIFT LCTRL MOUSE1 MOUSE2".split(" ")) {
+            commands.addAll(List.of("hold " + key, "tick 600", "release " + key));
+        }
+        // The pause menu does not count as activity.
+        commands.addAll(List.of("tick 599", "turn 5 0", "tick 1", "press ESCAPE", "screen", "tick 600", "tick 100"));
+        String out = play(commands.toArray(String[]::new));
+        assertEquals(1, count(out, "AFK mode activated"));
+        assertTrue(out.indexOf("AFK mode activated") > out.indexOf("| Game Menu"));
+    }
+
+    @Test
+    void damageWhileAfkAtOrBelowTheLineDisconnects() throws Exception {
+        writeConfig("minHearts=5\n");
+        String out = play("join", "tick 1", "damage 1", "tick 599", "damage 4", "tick 1", "screen",
+                "damage 6", "tick 1", "join", "tick 1", "damage 10", "tick 1");
+        assertEquals(1, count(out, "Disconnected: AFK Logout: you took damage while AFK"));
+        assertTrue(out.indexOf("Disconnected") > out.indexOf("No screen open"));
+        assertEquals(2, count(out, "ready"));
+    }
+}
