@@ -90,12 +90,12 @@ public class AFKConfigScreen extends Screen {
     private void onBoxChanged(String text) {
         if (this.syncing) return;
         // Non-digits are removed and written back. The rewritten text arrives while syncing is set
-        // and is ignored, so it is applied only on the next edit.
+        // and is ignored, so the cleaned digits are applied here.
         if (!text.matches("\\d*")) {
+            text = text.replaceAll("\\D", "");
             this.syncing = true;
-            this.secondsBox.setValue(text.replaceAll("\\D", ""));
+            this.secondsBox.setValue(text);
             this.syncing = false;
-            return;
         }
         if (text.isEmpty()) return;
         int value;
@@ -111,10 +111,10 @@ public class AFKConfigScreen extends Screen {
     private void onHeartsChanged(String text) {
         if (this.syncing) return;
         if (!text.matches("\\d*")) {
+            text = text.replaceAll("\\D", "");
             this.syncing = true;
-            this.heartsBox.setValue(text.replaceAll("\\D", ""));
+            this.heartsBox.setValue(text);
             this.syncing = false;
-            return;
         }
         if (text.isEmpty()) return;
         int value;
