@@ -66,7 +66,7 @@ public final class StandInGame {
             }
             case "tick" -> {
                 for (int i = Integer.parseInt(arg); i > 0; i--) {
-                    ClientTickEvents.END_CLIENT_TICK.listeners().forEach(l -> l.onEndTick(mc));
+                    ClientTickEvents.END_CLIENT_TICK.listeners.forEach(l -> l.onEndTick(mc));
                 }
             }
             case "press" -> {
@@ -79,10 +79,7 @@ public final class StandInGame {
                     KeyMapping.click(key);
                 }
             }
-            case "hold" -> {
-                KeyMapping.click(InputConstants.getKey(arg));
-                KeyMapping.set(InputConstants.getKey(arg), true);
-            }
+            case "hold" -> KeyMapping.set(InputConstants.getKey(arg), true);
             case "release" -> KeyMapping.set(InputConstants.getKey(arg), false);
             case "turn" -> {
                 String[] degrees = arg.split(" ");

@@ -46,7 +46,7 @@ public class KeyMapping {
     }
 
     public boolean isDown() {
-        return this.down;
+        return down;
     }
 
     public boolean consumeClick() {

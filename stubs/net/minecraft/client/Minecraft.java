@@ -27,7 +27,7 @@ public class Minecraft {
     }
 
     public ClientPacketListener getConnection() {
-        return this.connection;
+        return connection;
     }
 
     public void join() {

@@ -13,7 +13,7 @@ public class Gui {
     }
 
     public Screen screen() {
-        return this.screen;
+        return screen;
     }
 
     public void setScreen(Screen screen) {

@@ -7,6 +7,6 @@ public class ClientPacketListener {
     private final Connection connection = new Connection();
 
     public Connection getConnection() {
-        return this.connection;
+        return connection;
     }
 }

@@ -9,15 +9,15 @@ public class LocalPlayer {
     private float xRot = 0f;
 
     public float getHealth() {
-        return this.health;
+        return health;
     }
 
     public float getYRot() {
-        return this.yRot;
+        return yRot;
     }
 
     public float getXRot() {
-        return this.xRot;
+        return xRot;
     }
 
     /** The text above the hotbar: here one printed line. */

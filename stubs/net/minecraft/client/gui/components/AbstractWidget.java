@@ -16,7 +16,7 @@ public abstract class AbstractWidget {
     }
 
     public Component getMessage() {
-        return this.message;
+        return message;
     }
 
     public void setMessage(Component message) {

@@ -45,11 +45,11 @@ public class Screen {
     }
 
     public List<AbstractWidget> children() {
-        return this.children;
+        return children;
     }
 
     public AbstractWidget getFocused() {
-        return this.focused;
+        return focused;
     }
 
     public void setFocused(AbstractWidget focused) {

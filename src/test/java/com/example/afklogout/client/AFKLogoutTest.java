@@ -65,8 +65,6 @@ class AFKLogoutTest {
         assertEquals(1, count(out, "AFK Logout OFF"));
         assertFalse(out.contains("ON (30s)"));
         assertEquals("false", config("enabled"));
-        assertTrue(play("join", "tick 1", "press K", "tick 1").contains("AFK Logout ON (30s)"));
-        assertEquals("true", config("enabled"));
     }
 
     @Test
@@ -90,5 +88,54 @@ class AFKLogoutTest {
         assertEquals(1, count(out, "Disconnected: AFK Logout: you took damage while AFK"));
         assertTrue(out.indexOf("Disconnected") > out.indexOf("No screen open"));
         assertEquals(2, count(out, "ready"));
+    }
+
+    @Test
+    void settingsOpenCloseToParentAndKeepAfkOff() throws Exception {
+        String out = play("join", "mods", "tick 700", "screen", "click Done", "screen",
+                "press ESCAPE", "mods", "press ESCAPE", "screen");
+        for (String line : List.of("| AFK Logout\n", "| AFK Logout: ON", "| AFK delay: 30s", "| Custom seconds (1-3600):",
+                "| 30\n", "| Disconnect at hearts (1-20):", "| 20\n", "| Hotkey: K", "| Done", "No screen open\n| Game Menu")) {
+            assertTrue(out.contains(line), line);
+        }
+        assertFalse(out.contains("AFK mode activated"));
+    }
+
+    @Test
+    void enabledButtonToggles() throws Exception {
+        assertTrue(play("mods", "click AFK Logout:", "screen").contains("| AFK Logout: OFF"));
+        assertEquals("false", config("enabled"));
+    }
+
+    @Test
+    void delaySliderAndBox() throws Exception {
+        String out = play("mods", "slide 0.5", "screen");
+        assertTrue(out.contains("| AFK delay: 61s\n") && out.contains("| 61\n"));
+        assertTrue(play("mods", "click Seconds", "type 45", "screen").contains("| AFK delay: 45s"));
+        assertEquals("45", config("afkSeconds"));
+        // The slider already stands at its right end, so sliding there changes nothing.
+        play("mods", "click Seconds", "type 500", "slide 1", "type 0", "type");
+        assertEquals("500", config("afkSeconds"));
+        assertTrue(play("mods", "click Seconds", "type 4x5", "screen").contains("| 45\n"));
+        assertEquals("45", config("afkSeconds"));
+    }
+
+    @Test
+    void heartsBox() throws Exception {
+        play("mods", "click Hearts", "type 5", "type 0");
+        assertEquals("5", config("minHearts"));
+        assertTrue(play("mods", "click Hearts", "type 50", "screen").contains("| 20\n"));
+        assertEquals("20", config("minHearts"));
+    }
+
+    @Test
+    void hotkeyButtonRebindsAndEscapeKeepsTheKey() throws Exception {
+        String out = play("mods", "click Hotkey", "screen", "press ESCAPE", "screen");
+        assertTrue(out.contains("> Press a key <") && out.endsWith("| Hotkey: K\n| Done\n"));
+        out = play("join", "tick 1", "mods", "click Hotkey", "press J", "screen", "press ESCAPE",
+                "press K", "tick 1", "press J", "tick 1");
+        assertTrue(out.contains("| Hotkey: J") && !out.contains("ON (30s)"));
+        assertEquals(1, count(out, "AFK Logout OFF"));
+        assertTrue(play("join", "tick 1", "press J", "tick 1").contains("AFK Logout ON (30s)"));
     }
 }
