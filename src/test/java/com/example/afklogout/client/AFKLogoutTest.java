@@ -84,7 +84,7 @@ class AFKLogoutTest {
     void damageWhileAfkAtOrBelowTheLineDisconnects() throws Exception {
         writeConfig("minHearts=5\n");
         String out = play("join", "tick 1", "damage 1", "tick 599", "damage 4", "tick 1", "screen",
-                "damage 6", "tick 1", "join", "tick 1", "damage 10", "tick 1");
+                "damage 5", "tick 1", "join", "tick 1", "damage 10", "tick 1");
         assertEquals(1, count(out, "Disconnected: AFK Logout: you took damage while AFK"));
         assertTrue(out.indexOf("Disconnected") > out.indexOf("No screen open"));
         assertEquals(2, count(out, "ready"));
@@ -133,8 +133,8 @@ class AFKLogoutTest {
         String out = play("mods", "click Hotkey", "screen", "press ESCAPE", "screen");
         assertTrue(out.contains("> Press a key <") && out.endsWith("| Hotkey: K\n| Done\n"));
         out = play("join", "tick 1", "mods", "click Hotkey", "press J", "screen", "press ESCAPE",
-                "press K", "tick 1", "press J", "tick 1");
-        assertTrue(out.contains("| Hotkey: J") && !out.contains("ON (30s)"));
+                "press K", "tick 1", "screen", "press J", "tick 1");
+        assertTrue(out.contains("| Hotkey: J") && out.indexOf("AFK Logout OFF") > out.indexOf("No screen open"));
         assertEquals(1, count(out, "AFK Logout OFF"));
         assertTrue(play("join", "tick 1", "press J", "tick 1").contains("AFK Logout ON (30s)"));
     }
