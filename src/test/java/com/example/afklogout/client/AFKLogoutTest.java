@@ -3,6 +3,7 @@ package com.example.afklogout.client;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.OutputStreamWriter;
+import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -32,7 +33,9 @@ class AFKLogoutTest {
 
     private String config(String key) throws Exception {
         Properties props = new Properties();
-        props.load(Files.newBufferedReader(dir.resolve("config/afk-logout.properties")));
+        try (Reader in = Files.newBufferedReader(dir.resolve("config/afk-logout.properties"))) {
+            props.load(in);
+        }
         return props.getProperty(key);
     }
 
