@@ -7,20 +7,19 @@ import java.util.Map;
 import net.minecraft.client.input.KeyEvent;
 
 /**
- * Key codes are SDL scancodes; the mouse buttons take negative codes here.
+ * Key codes are GLFW's; the mouse buttons take negative codes here.
  */
 public final class InputConstants {
-    public static final int KEY_ESCAPE = 41;
+    public static final int KEY_ESCAPE = 256;
+    public static final int KEY_K = 75;
     private static final Map<String, Integer> CODES = new HashMap<>();
 
     static {
-        for (char c = 'A'; c <= 'Z'; c++) CODES.put(String.valueOf(c), c - 'A' + 4);
-        for (int d = 1; d <= 9; d++) CODES.put(String.valueOf(d), 29 + d);
-        CODES.put("0", 39);
+        for (char c = '0'; c <= 'Z'; c++) if (Character.isLetterOrDigit(c)) CODES.put(String.valueOf(c), (int) c);
         CODES.put("ESCAPE", KEY_ESCAPE);
-        CODES.put("SPACE", 44);
-        CODES.put("LCTRL", 224);
-        CODES.put("LSHIFT", 225);
+        CODES.put("SPACE", 32);
+        CODES.put("LCTRL", 341);
+        CODES.put("LSHIFT", 340);
         CODES.put("MOUSE1", -1);
         CODES.put("MOUSE2", -2);
     }
