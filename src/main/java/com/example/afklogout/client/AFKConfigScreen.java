@@ -133,10 +133,10 @@ public class AFKConfigScreen extends Screen {
     @Override
     public boolean keyPressed(KeyEvent event) {
         // After the hotkey button is clicked, the next key press is taken as the new binding and
-        // never reaches the screen. Key code 41 ends listening without rebinding.
+        // never reaches the screen. Escape ends listening without rebinding.
         if (this.listeningForKey) {
             this.listeningForKey = false;
-            if (event.key() != 41) {
+            if (event.key() != InputConstants.KEY_ESCAPE) {
                 AFKLogoutClient.toggleKey.setKey(InputConstants.getKey(event));
                 // Rebuilds the key lookup so the new key takes effect at once. Saving the options
                 // keeps it across restarts.
