@@ -14,10 +14,10 @@ import com.mojang.blaze3d.platform.InputConstants;
  * Saves each key mapping as a line {@code key_NAME:KEY} in options.txt.
  */
 public class Options {
-    public final KeyMapping keyUp = new KeyMapping("key.forward", 87, null);
-    public final KeyMapping keyLeft = new KeyMapping("key.left", 65, null);
-    public final KeyMapping keyDown = new KeyMapping("key.back", 83, null);
-    public final KeyMapping keyRight = new KeyMapping("key.right", 68, null);
+    public final KeyMapping keyUp = new KeyMapping("key.forward", 'W', null);
+    public final KeyMapping keyLeft = new KeyMapping("key.left", 'A', null);
+    public final KeyMapping keyDown = new KeyMapping("key.back", 'S', null);
+    public final KeyMapping keyRight = new KeyMapping("key.right", 'D', null);
     public final KeyMapping keyJump = new KeyMapping("key.jump", 32, null);
     public final KeyMapping keyShift = new KeyMapping("key.sneak", 340, null);
     public final KeyMapping keySprint = new KeyMapping("key.sprint", 341, null);
