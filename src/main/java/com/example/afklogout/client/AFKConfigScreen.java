@@ -58,7 +58,7 @@ public class AFKConfigScreen extends Screen {
         // Four digits keep parseInt within int range; 9999 is stored as 3600 by the setter.
         this.secondsBox.setMaxLength(4);
         this.secondsBox.setValue(Integer.toString(AFKLogoutClient.getAfkSeconds()));
-        this.secondsBox.setResponder(this::onBoxChanged);
+        this.secondsBox.setResponder(this::onSecondsChanged);
         this.addRenderableWidget(this.secondsBox);
 
         this.heartsBox = new EditBox(this.font, cx - 100, y + 108, 200, 20, Component.literal("Hearts"));
@@ -87,7 +87,7 @@ public class AFKConfigScreen extends Screen {
         return Component.literal("Hotkey: ").append(AFKLogoutClient.toggleKey.getTranslatedKeyMessage());
     }
 
-    private void onBoxChanged(String text) {
+    private void onSecondsChanged(String text) {
         if (this.syncing) return;
         // Non-digits are removed and written back. The rewritten text arrives while syncing is set
         // and is ignored, so the cleaned digits are applied here.
