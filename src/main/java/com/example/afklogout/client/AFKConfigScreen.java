@@ -156,11 +156,9 @@ public class AFKConfigScreen extends Screen {
         int y = this.height / 6;
         String title = "AFK Logout";
         graphics.text(this.font, title, cx - this.font.width(title) / 2, y - 20, 0xFFFFFFFF, true);
-        String label = "Custom seconds (1-3600):";
         // Label rows sit 12 px above their boxes, which are at y+70 and y+108.
-        graphics.text(this.font, label, cx - 100, y + 58, 0xFFA0A0A0, true);
-        String heartsLabel = "Disconnect at hearts (1-20):";
-        graphics.text(this.font, heartsLabel, cx - 100, y + 96, 0xFFA0A0A0, true);
+        graphics.text(this.font, "Custom seconds (1-3600):", cx - 100, y + 58, 0xFFA0A0A0, true);
+        graphics.text(this.font, "Disconnect at hearts (1-20):", cx - 100, y + 96, 0xFFA0A0A0, true);
     }
 
     @Override
